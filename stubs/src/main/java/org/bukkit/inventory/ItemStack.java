@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API: only what the plugin and the stand-in server call.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public record ItemStack(Material type) {
+}
