@@ -138,7 +138,8 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 									+ "  color: " + 				"[255, 0, 0]" + '\n'
 									+ "  colortransition: " + 		"[255, 0, 0]" + '\n'
 									+ "  location: " + 				"[" + ( args.length > 4 ? args[4]: null ) + ", " + ( args.length > 5 ? args[5]: null ) + ", " + ( args.length > 6 ? args[6]: null ) + "]" + '\n'
-									+ "  location-offset: " + 		"[0.0, 0.0, 0.0]"),  StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+									+ "  location-offset: " + 		"[0.0, 0.0, 0.0]" + '\n'
+									+ "  shriek: " + 				"[1, 2]"),  StandardCharsets.UTF_8, StandardOpenOption.APPEND);
 								procedure("spawnEffects", null);
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',PluginMain.HEX_PATTERN.matcher("" + getInstance().getConfig().get("created")).replaceAll("&x&$1&$2&$3&$4&$5&$6")).replaceAll("%particle%", 	("" + 									( args.length > 2 ? args[2]: null )	.replaceAll("_" , " ").toLowerCase()))	.replaceAll("%effect%", 	("" + 									( args.length > 1 ? args[1]: null ))));
 					    	} else { sender.sendMessage(ChatColor.translateAlternateColorCodes('&',PluginMain.HEX_PATTERN.matcher("" + getInstance().getConfig().get("usage")).replaceAll("&x&$1&$2&$3&$4&$5&$6"))); }
@@ -200,7 +201,7 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 								// Shriek, offset and location must be lists; a missing one throws,
 								// and then no reply is sent at all.
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',PluginMain.HEX_PATTERN.matcher("" + getInstance().getConfig().get("effect-info")).replaceAll("&x&$1&$2&$3&$4&$5&$6"))
-									.replaceAll("%effect_shriek", 					("" + Math.round(Double.parseDouble("" + ((List) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".shriek")).get(0))) + ", " + Math.round(Double.parseDouble("" + ((List) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".shriek")).get(1)))))
+									.replaceAll("%effect_shriek%", 					("" + Math.round(Double.parseDouble("" + ((List) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".shriek")).get(0))) + ", " + Math.round(Double.parseDouble("" + ((List) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".shriek")).get(1)))))
 									.replaceAll("%effect_permission%", 				("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".permission")).replaceAll("-" , "None").replaceAll("null" , "None"))
 									.replaceAll("%effect_color_transition%", 		("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".colortransition")).replaceAll("\\]" , "").replaceAll("\\[" , ""))
 									.replaceAll("%effect_color%", 					("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".color")).replaceAll("\\]" , "").replaceAll("\\[" , ""))
