@@ -11,7 +11,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -115,10 +117,18 @@ public class Server {
 		}
 	}
 
+	/** Ticks 20 times a second, each tick after one waiting line from standard input, until "stop" or the end of input. */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."));
+		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		Thread ticker = new Thread(() -> {
 			while (true) {
+				String line = lines.poll();
+				if ("stop".equals(line)) {
+					return;
+				} else if (line != null) {
+					try { server.input(line); } catch (RuntimeException e) { e.printStackTrace(); }
+				}
 				server.tick();
 				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
 			}
@@ -126,9 +136,9 @@ public class Server {
 		ticker.start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null && !line.equals("stop"); line = in.readLine()) {
-			try { server.input(line); } catch (RuntimeException e) { e.printStackTrace(); }
+			lines.add(line);
 		}
-		ticker.interrupt();
+		lines.add("stop");
 		ticker.join();
 		server.plugin.onDisable();
 	}
