@@ -6,9 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -33,7 +31,7 @@ public class Server {
 		Task(Runnable runnable, long next, long period) {
 			this.runnable = runnable;
 			this.next = next;
-			this.period = Math.max(1, period);
+			this.period = period;
 		}
 	}
 
@@ -42,7 +40,7 @@ public class Server {
 	public final List<Player> players = new CopyOnWriteArrayList<>();
 	public final List<Task> tasks = new CopyOnWriteArrayList<>();
 	/** One line for every particle spawned, as it was printed. */
-	public final List<String> particles = Collections.synchronizedList(new ArrayList<>());
+	public final List<String> particles = new CopyOnWriteArrayList<>();
 	public final JavaPlugin plugin;
 	private final PluginManager pluginManager = new PluginManager();
 	private long currentTick;
