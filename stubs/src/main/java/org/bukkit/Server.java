@@ -99,6 +99,10 @@ public class Server {
 		return plugin.onTabComplete(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
+	public Player player(String name) {
+		return players.stream().filter(p -> p.getName().equals(name)).findFirst().orElseThrow();
+	}
+
 	/** One console line: join, as, tab, or a command. */
 	public void input(String line) {
 		String[] words = line.split(" ");
@@ -106,8 +110,7 @@ public class Server {
 			Location location = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
 			players.add(new Player(words[1], location, new HashSet<>(Arrays.asList(words).subList(5, words.length))));
 		} else if (words[0].equals("as")) {
-			Player player = players.stream().filter(p -> p.getName().equals(words[1])).findFirst().orElseThrow();
-			dispatch(player, line.substring(words[0].length() + words[1].length() + 2));
+			dispatch(player(words[1]), line.substring(words[0].length() + words[1].length() + 2));
 		} else if (words[0].equals("tab")) {
 			System.out.println(tab(console, line.substring(4)));
 		} else {
