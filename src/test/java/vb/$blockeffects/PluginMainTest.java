@@ -30,9 +30,11 @@ class PluginMainTest {
 	}
 
 	private String run(String line) {
+		CommandSender sender = line.startsWith("as ") ? server.player(line.split(" ")[1]) : server.console;
+		int before = sender.messages.size();
 		server.input(line);
-		CommandSender sender = line.startsWith("as ") ? server.players.stream().filter(p -> p.getName().equals(line.split(" ")[1])).findFirst().orElseThrow() : server.console;
-		return sender.messages.get(sender.messages.size() - 1);
+		assertEquals(before + 1, sender.messages.size(), line);
+		return sender.messages.get(before);
 	}
 
 	private Object stored(String path) {
@@ -119,7 +121,8 @@ class PluginMainTest {
 	void reloadReadsTheConfigAgain() throws Exception {
 		Files.writeString(folder.resolve("plugins/BlockEffects/config.yml"), "delay: 20\nreload: 'Reloaded v%version%'\n");
 		assertEquals("Reloaded v1.0.0", run("blockeffects rl"));
-		assertEquals("Reloaded v1.0.0", run("blockeffects reload"));
+		Files.writeString(folder.resolve("plugins/BlockEffects/config.yml"), "delay: 20\nreload: 'Read again v%version%'\n");
+		assertEquals("Read again v1.0.0", run("blockeffects reload"));
 	}
 
 	@Test
