@@ -85,9 +85,8 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 						// Reloading re-reads the config only. The database is read from disk on
 						// every use anyway.
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',PluginMain.HEX_PATTERN.matcher("" + getInstance().getConfig().get("reload")).replaceAll("&x&$1&$2&$3&$4&$5&$6")).replaceAll("%version%", 	("" + getInstance().getDescription().getVersion())) );
-						// This schedules one more repeating task. Tasks started earlier are not
-						// cancelled here, so each reload, and each create below, adds another task
-						// that spawns every effect.
+						// This replaces the repeating task with a new one, which reads "delay"
+						// again. Each create below does the same.
 						procedure("spawnEffects", null);
 					} else if	( checkEquals( args.length > 0 ? args[0]: null , "create")	||  checkEquals( args.length > 0 ? args[0]: null , "c") ) {
 					    // A player creates at their own position and world. The console must pass
@@ -202,7 +201,7 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 								// and then no reply is sent at all.
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',PluginMain.HEX_PATTERN.matcher("" + getInstance().getConfig().get("effect-info")).replaceAll("&x&$1&$2&$3&$4&$5&$6"))
 									.replaceAll("%effect_shriek%", 					("" + Math.round(Double.parseDouble("" + ((List) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".shriek")).get(0))) + ", " + Math.round(Double.parseDouble("" + ((List) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".shriek")).get(1)))))
-									.replaceAll("%effect_permission%", 				("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".permission")).replaceAll("-" , "None").replaceAll("null" , "None"))
+									.replaceAll("%effect_permission%", 				("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".permission")).replaceAll("^-$" , "None").replaceAll("null" , "None"))
 									.replaceAll("%effect_color_transition%", 		("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".colortransition")).replaceAll("\\]" , "").replaceAll("\\[" , ""))
 									.replaceAll("%effect_color%", 					("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".color")).replaceAll("\\]" , "").replaceAll("\\[" , ""))
 									.replaceAll("%effect_block%", 					("" + YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml")).get("" + ( args.length > 1 ? args[1]: null ) + ".block")))
@@ -241,9 +240,10 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 	//////////////////////////////// . PROCEDURES AREA . /////////////////////////////////////////
 	
 	public  static void	    procedure(String p_procedure, List procedureArgs) throws Exception {
-		// Each call with "spawnEffects" schedules another independent repeating task.
-		// procedureArgs is not read.
+		// Each call with "spawnEffects" cancels the plugin's task and schedules a new repeating
+		// one. procedureArgs is not read.
 		if	 (  p_procedure.equalsIgnoreCase("spawnEffects")  ) {
+			Bukkit.getScheduler().cancelTasks(getInstance());
 			
 			// Runs off the main thread. The three fields hold the per-spawn particle data and are
 			// overwritten for each effect, so a value is only valid for the spawn that follows it.
@@ -259,18 +259,19 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 					if ( !checkEquals( (  (int) createList(Bukkit.getOnlinePlayers()).size()  ), ( (0) ) )  ) {
 						// The database is reloaded from disk for every single value read, so edits
 						// take effect on the next run without a reload.
-						for (Object effectName : createList(( YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).getKeys(false))     ) {
+						for (Object effectName : createList(( YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).getKeys(false))     ) { try {
 							// A permission of "-" or no permission key sends the effect to the
 							// world branch below. Any other value limits it to players who hold
 							// that permission.
 							if ( !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".permission"), "-" ) && ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".permission") != null )  {
 								// Effects with a permission are only shown to players holding it
 								currentEffect = effectName ;
-								// The per-player spawn only reaches that player. Location values
+								// The per-player spawn only reaches that player, and only while
+								// they are in the effect's world. Location values
 								// here go through Double.parseDouble, so numeric strings are also
 								// accepted.
 								for (Object player : createList(Bukkit.getOnlinePlayers())     ) {
-									if ( ((Permissible)player).hasPermission("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".permission"))    ) {
+									if ( ((Permissible)player).hasPermission("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".permission")) && checkEquals( ((Entity)player).getLocation().getWorld().getName(), "" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".world") )    ) {
 										// This branch covers every particle except exactly DUST,
 										// exactly DUST_COLOR_TRANSITION and any name containing
 										// REDSTONE. FALLING_DUST therefore lands here, not in the
@@ -283,7 +284,7 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 											if 			( ( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle") + "" ).contains("ITEM")  )   {
 												itemStack            = new ItemStack(Material.getMaterial("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".item")));
 												((Player)player).spawnParticle(Particle.valueOf("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle")), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location")).get(0)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location")).get(1)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location")).get(2)), ((int) (Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".count")))), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location-offset")).get(0)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location-offset")).get(1)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location-offset")).get(2)), Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".speed")), itemStack);
-											} else if	( !( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle") + "" ).contains("BLOCK_MARKER") && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle"), "BLOCK_DUST" )  )   {
+											} else if	( !( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle") + "" ).contains("BLOCK_MARKER") && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle"), "BLOCK_DUST" ) && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle"), "BLOCK_CRACK" ) && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle"), "FALLING_DUST" )  )   {
 												// The shriek delay is picked again on every spawn,
 												// from the first bound (inclusive) up to the second
 												// (exclusive). For example, [1, 4] gives 1, 2 or 3.
@@ -293,7 +294,8 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 													((Player)player).spawnParticle(Particle.valueOf("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".particle")), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location")).get(0)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location")).get(1)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location")).get(2)), ((int) (Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".count")))), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location-offset")).get(0)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location-offset")).get(1)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".location-offset")).get(2)), Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".speed")), ((Object) null));
 												}
 											} else {
-												// BLOCK_MARKER and BLOCK_DUST use block data. The
+												// BLOCK_MARKER, BLOCK_DUST, BLOCK_CRACK and
+												// FALLING_DUST use block data. The
 												// name is upper-cased first; an unknown material is
 												// null and makes createBlockData throw.
 												blockData            = Material.getMaterial(("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+currentEffect)+".block")).toUpperCase())	.createBlockData();
@@ -320,10 +322,10 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 									// strings fails here, although the per-player branch would
 									// accept it.
 									Bukkit.getWorld("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".world")).spawnParticle(Particle.valueOf("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle")), ((Number) ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location")).get(0)).doubleValue(), ((Number) ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location")).get(1)).doubleValue(), ((Number) ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location")).get(2)).doubleValue(), ((int) (Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".count")))), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location-offset")).get(0)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location-offset")).get(1)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location-offset")).get(2)), Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".speed")), itemStack, true);
-								} else if	( !( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle") + "" ).contains("BLOCK_MARKER") && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle"), "BLOCK_DUST" )  )   {
+								} else if	( !( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle") + "" ).contains("BLOCK_MARKER") && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle"), "BLOCK_DUST" ) && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle"), "BLOCK_CRACK" ) && !checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle"), "FALLING_DUST" )  )   {
 									// SHRIEK uses the same random delay as in the per-player
 									// branch. A missing shriek list throws, and the catch below
-									// then skips all effects still left in this run.
+									// then skips this effect in this run.
 									if 			( checkEquals( ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle"), "SHRIEK" )   )   {
 										// Count is parsed and then truncated: "2.9" spawns 2
 										// particles.
@@ -346,6 +348,7 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 								// Every dust variant is given a DustTransition as its data.
 								Bukkit.getWorld("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".world")).spawnParticle(Particle.valueOf("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".particle")), ((Number) ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location")).get(0)).doubleValue(), ((Number) ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location")).get(1)).doubleValue(), ((Number) ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location")).get(2)).doubleValue(), ((int) (Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".count")))), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location-offset")).get(0)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location-offset")).get(1)), Double.parseDouble("" + ((List) ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".location-offset")).get(2)), Double.parseDouble("" + ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).get((""+effectName)+".speed")), dustTransition, true);
 							}
+						}	catch (Exception ex) { ex.printStackTrace(); }
 						}
 					}
 				}	catch (Exception ex) { ex.printStackTrace();

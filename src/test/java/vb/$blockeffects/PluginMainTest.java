@@ -147,17 +147,21 @@ class PluginMainTest {
 		run("blockeffects create orb FLAME world 3 70 -2");
 		assertTrue(spawnRound().isEmpty());
 		server.input("join Alex 0 64 0");
-		assertTrue(spawnRound().contains("[world] particle FLAME at 3.0 70.0 -2.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data null"));
+		assertEquals(List.of("[world] particle FLAME at 3.0 70.0 -2.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data null"), spawnRound());
 		run("blockeffects modify orb permission vip");
+		run("blockeffects create far FLAME world_nether 5 64 5");
+		run("blockeffects modify far permission vip");
 		server.input("join Vip 0 64 0 vip");
-		List<String> spawned = spawnRound();
-		assertFalse(spawned.isEmpty());
-		assertTrue(spawned.stream().allMatch(line -> line.startsWith("[Vip] particle FLAME at 3.0 70.0 -2.0")), spawned.toString());
+		assertEquals(List.of("[Vip] particle FLAME at 3.0 70.0 -2.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data null"), spawnRound());
 	}
 
 	@Test
 	void effectTaskChoosesTheDataByParticle() {
+		run("blockeffects create bad NOPE world 0 64 0");
 		run("blockeffects create item ITEM_CRACK world 0 64 0");
+		run("blockeffects create fall FALLING_DUST world 0 64 0");
+		run("blockeffects create crack BLOCK_CRACK world 0 64 0");
+		run("blockeffects modify crack permission vip");
 		run("blockeffects create marker BLOCK_MARKER world 0 64 0");
 		run("blockeffects create shriek SHRIEK world 0 64 0");
 		run("blockeffects modify shriek shriek 3 4");
@@ -167,6 +171,8 @@ class PluginMainTest {
 		server.input("join Alex 0 64 0 vip");
 		String spawned = String.join("\n", spawnRound());
 		assertTrue(spawned.contains("[world] particle ITEM_CRACK at 0.0 64.0 0.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data ItemStack[type=STONE]"), spawned);
+		assertTrue(spawned.contains("[world] particle FALLING_DUST at 0.0 64.0 0.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data BlockData[material=STONE]"), spawned);
+		assertTrue(spawned.contains("[Alex] particle BLOCK_CRACK at 0.0 64.0 0.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data BlockData[material=STONE]"), spawned);
 		assertTrue(spawned.contains("particle BLOCK_MARKER at 0.0 64.0 0.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data BlockData[material=STONE]"), spawned);
 		assertTrue(spawned.contains("particle SHRIEK at 0.0 64.0 0.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data 3"), spawned);
 		assertTrue(spawned.contains("[Alex] particle REDSTONE at 0.0 64.0 0.0 count 1 offset 0.0 0.0 0.0 speed 0.1 data DustTransition[from=Color[red=0, green=0, blue=255], to=Color[red=255, green=0, blue=0], size=1.0]"), spawned);

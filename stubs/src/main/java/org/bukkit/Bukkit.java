@@ -4,12 +4,17 @@ package org.bukkit;
 import java.util.Collection;
 
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 
 	static Server server;
 
 	public static Server getServer() {
+		return server;
+	}
+
+	public static BukkitScheduler getScheduler() {
 		return server;
 	}
 

@@ -19,8 +19,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
-public class Server {
+public class Server implements BukkitScheduler {
 
 	/** A repeating task: run every period ticks, first at tick next. */
 	public static class Task {
@@ -63,6 +64,12 @@ public class Server {
 
 	public void schedule(Runnable runnable, long delay, long period) {
 		tasks.add(new Task(runnable, currentTick + delay, period));
+	}
+
+	/** The stand-in server loads one plugin, so all tasks are its own. */
+	@Override
+	public void cancelTasks(JavaPlugin plugin) {
+		tasks.clear();
 	}
 
 	/** Runs every task that is due, then moves on by one tick. */
