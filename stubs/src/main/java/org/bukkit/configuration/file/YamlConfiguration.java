@@ -11,12 +11,11 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /** A YAML file as nested maps with string keys. */
-public class YamlConfiguration implements ConfigurationSection {
+public class YamlConfiguration {
 
 	private Map<String, Object> root = new LinkedHashMap<>();
 
@@ -40,7 +39,7 @@ public class YamlConfiguration implements ConfigurationSection {
 		return result;
 	}
 
-	@Override
+	/** The value at a dotted path such as "torch.location", or null. */
 	public Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {
@@ -49,7 +48,7 @@ public class YamlConfiguration implements ConfigurationSection {
 		return value;
 	}
 
-	@Override
+	/** The keys directly below the root, in file order. */
 	public Set<String> getKeys(boolean deep) {
 		return new LinkedHashSet<>(root.keySet());
 	}
