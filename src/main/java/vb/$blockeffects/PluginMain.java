@@ -255,7 +255,7 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 				{ try {
 					// With nobody online, nothing is read or spawned during that tick. The count
 					// is an int compared to 0 through checkEquals.
-					if ( !checkEquals( (  (int) createList(Bukkit.getOnlinePlayers()).size()  ), ( (0) ) )  ) {
+					if ( !checkEquals( createList(Bukkit.getOnlinePlayers()).size(), 0 )  ) {
 						// The database is reloaded from disk for every single value read, so edits
 						// take effect on the next run without a reload.
 						for (Object effectName : createList(( YamlConfiguration.loadConfiguration(new File("" + getInstance().getDataFolder(), "database.yml"))).getKeys(false))     ) { try {
@@ -353,7 +353,7 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
 				}	catch (Exception ex) { ex.printStackTrace();
 				}
 				}
-			}.runTaskTimerAsynchronously(getInstance(), (long) 0, (long) (Double.parseDouble(	"" + ( (getInstance().getConfig().get("delay")) ))));
+			}.runTaskTimerAsynchronously(getInstance(), 0, (long) (Double.parseDouble(	"" + ( (getInstance().getConfig().get("delay")) ))));
 		}
 	}
 	
@@ -471,9 +471,9 @@ public   class	PluginMain     		 extends   JavaPlugin  implements    Listener {
         final String lastWord = strings[strings.length - 1];
         final List<String> result = new ArrayList<String>();
         // Only the entries that start with the typed word are kept, ignoring case.
-        StringUtil.copyPartialMatches(lastWord, (Iterable)list, (Collection)result);
+        StringUtil.copyPartialMatches(lastWord, list, result);
         // The matches are sorted alphabetically.
-        Collections.sort((List)result);
+        Collections.sort(result);
         return result;
  	}
 	
